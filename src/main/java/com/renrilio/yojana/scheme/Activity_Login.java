@@ -78,7 +78,7 @@ public class Activity_Login extends AppCompatActivity {
         int sint = adapter.Get_Total_User();
         adapter.close();
        if (sint > 0){
-           startActivity(new Intent(Activity_Login.this, First_Activity.class));
+           startActivity(new Intent(Activity_Login.this, Second_Screen.class));
            finish();
        }
         tf = Typeface.createFromAsset(getAssets(), "times.ttf");
@@ -141,6 +141,7 @@ public class Activity_Login extends AppCompatActivity {
         pDialog.show();
         Map<String, String> jsonParams = new HashMap<String, String>();
         jsonParams.put("mobile_no", Mobile_No);
+        jsonParams.put("dealer_password", Password);
         RequestQueue requestQueue = Volley.newRequestQueue(Activity_Login.this);
         String url ="http://webservice.example/scrachcupan_webservice/dealer_login.php?";
         CustomRequest  jsObjRequest = new CustomRequest(Request.Method.POST,
@@ -211,7 +212,7 @@ public class Activity_Login extends AppCompatActivity {
                 adapter.openToRead();
                 adapter.insertUser(sr_no,fk_delar_name,place,propritor_name,mobile_no,dealer_password,on_account_of,emplyee_name,regi_date);
                 adapter.close();
-                Intent intent= new Intent(Activity_Login.this,First_Activity.class);
+                Intent intent= new Intent(Activity_Login.this,Second_Screen.class);
                 startActivity(intent);
                 finish();
             }
