@@ -68,7 +68,6 @@ public class LoginTest extends AppTest {
 
     @Test
     public void demoMobileStoresTheDemoUserWithoutTheService() throws Exception {
-        System.setProperty("http.proxyPort", "1");
         submit("9000000000", "");
         follow(Second_Screen.class);
         assertEquals(1, storedUsers());

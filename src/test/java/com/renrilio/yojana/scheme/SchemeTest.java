@@ -3,6 +3,7 @@ package com.renrilio.yojana.scheme;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -14,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class SchemeTest extends AppTest {
 
-    static ListView rows(android.app.Activity activity) throws InterruptedException {
+    static ListView rows(Activity activity) throws InterruptedException {
         ListView list = activity.findViewById(R.id.List1);
         return waitFor(() -> list.getAdapter() != null ? list : null);
     }

@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -67,8 +66,9 @@ public class ScratchTest extends AppTest {
         card.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 0, h));
         assertEquals(View.INVISIBLE, card.getVisibility());
 
-        ListView rewards = SchemeTest.rows(follow(My_Reward.class));
-        assertEquals(3, rewards.getCount());
+        My_Reward rewards = follow(My_Reward.class);
+        assertEquals("0", rewards.getIntent().getStringExtra("Flag"));
+        assertEquals(3, SchemeTest.rows(rewards).getCount());
         assertNull(nextStarted());
     }
 
