@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -83,10 +84,12 @@ public abstract class AppTest {
         return Robolectric.buildActivity(activity, intent).setup().get();
     }
 
+    /** Waits for a dialog other than previous, past the "Please wait..." one, to show. */
     static Dialog dialogShowing(Dialog previous) throws InterruptedException {
         return waitFor(() -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog != previous && dialog != null && dialog.isShowing() ? dialog : null;
+            boolean answer = dialog != previous && dialog != null && !(dialog instanceof ProgressDialog);
+            return answer && dialog.isShowing() ? dialog : null;
         });
     }
 
