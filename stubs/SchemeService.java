@@ -124,7 +124,8 @@ public class SchemeService {
         String name = path.substring(path.lastIndexOf('/') + 1);
         if (exchange.getRequestMethod().equals("GET") && path.startsWith("/images/")) {
             Path file = Paths.get("stubs", name);
-            send(exchange, Files.exists(file) ? 200 : 404, "image/png", Files.exists(file) ? Files.readAllBytes(file) : new byte[0]);
+            boolean found = Files.exists(file);
+            send(exchange, found ? 200 : 404, "image/png", found ? Files.readAllBytes(file) : new byte[0]);
             return;
         }
         Map<String, String> form = new HashMap<>();

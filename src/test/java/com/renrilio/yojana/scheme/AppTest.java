@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renrilio.yojana.scheme.database.SQLiteAdapter;
@@ -82,6 +83,12 @@ public abstract class AppTest {
             intent.putExtra(extras[i], extras[i + 1]);
         }
         return Robolectric.buildActivity(activity, intent).setup().get();
+    }
+
+    /** Waits for the screen's list to get its rows from the service. */
+    static ListView rows(Activity activity) throws InterruptedException {
+        ListView list = activity.findViewById(R.id.List1);
+        return waitFor(() -> list.getAdapter() != null ? list : null);
     }
 
     /** Waits for a dialog other than previous, past the "Please wait..." one, to show. */

@@ -3,7 +3,6 @@ package com.renrilio.yojana.scheme;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -14,11 +13,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 public class SchemeTest extends AppTest {
-
-    static ListView rows(Activity activity) throws InterruptedException {
-        ListView list = activity.findViewById(R.id.List1);
-        return waitFor(() -> list.getAdapter() != null ? list : null);
-    }
 
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();

@@ -68,7 +68,7 @@ public class ScratchTest extends AppTest {
 
         My_Reward rewards = follow(My_Reward.class);
         assertEquals("0", rewards.getIntent().getStringExtra("Flag"));
-        assertEquals(3, SchemeTest.rows(rewards).getCount());
+        assertEquals(3, rows(rewards).getCount());
         assertNull(nextStarted());
     }
 
