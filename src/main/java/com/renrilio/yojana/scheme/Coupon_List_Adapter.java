@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 public class Coupon_List_Adapter extends BaseAdapter {
 	private AppCompatActivity activity;
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private ProgressDialog pDialog;
 	ArrayList<String> Bsc_Id_List;
 	ArrayList<String> Bsc_Coupon_Id_List;

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 public class Image_Adapter extends BaseAdapter{
 	AppCompatActivity activity;
-	private static LayoutInflater inflater=null;
+	private LayoutInflater inflater=null;
 	ArrayList<String> Categoary_Id_List=new ArrayList<>();
 	ArrayList<String> Categoary_Image_List=new ArrayList<>();
 	ArrayList<String> Categoary_Description_List=new ArrayList<>();

@@ -34,7 +34,7 @@ public class Scheme_List_Adapter extends BaseAdapter {
     TextView Txt_Date,Txt_Name,Txt_Price,Txt_Pric;
     CircleImageView Img_Scheme;
     private AppCompatActivity activity;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     ArrayList<String> Scheme_Id_List;
     ArrayList<String> Scheme_Name_List;
     ArrayList<String> Scheme_Date_List;

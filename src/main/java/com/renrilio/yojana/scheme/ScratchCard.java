@@ -75,8 +75,7 @@ public class ScratchCard extends View {
     }
 
     private void scratch(float fromX, float fromY, float toX, float toY) {
-        // Once hidden the card reports no more, so one scratch sends one update.
-        if (getVisibility() != VISIBLE || mCoverCanvas == null) {
+        if (mCoverCanvas == null) {
             return;
         }
         mCoverCanvas.drawLine(fromX, fromY, toX, toY, mEraser);

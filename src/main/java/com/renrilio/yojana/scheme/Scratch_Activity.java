@@ -137,6 +137,7 @@ public class Scratch_Activity extends AppCompatActivity {
     private void scratch(boolean isFinished){
         if(isFinished){
             mScratchCard.setVisibility(View.INVISIBLE);
+            handleListeners();
             new Seen_Profile().execute();
         }else{
             mScratchCard.setVisibility(View.VISIBLE);
@@ -189,6 +190,7 @@ public class Scratch_Activity extends AppCompatActivity {
                     pDialog.dismiss();
                 }
                 Log.i("##","##"+error.toString());
+                alertMessage("Faild Please Try Again ..!!!");
             }
         };
     }
@@ -410,6 +412,8 @@ public class Scratch_Activity extends AppCompatActivity {
                     }
                 }, 2 * 1000); // wait for 2 seconds
 
+            } else {
+                alertMessage("Faild Please Try Again ..!!!");
             }
             System.out.println("## status:"+status);
         }

@@ -101,6 +101,7 @@ public class SplashActivity extends AppCompatActivity {
                 if (isGranted) {
                     //Permission granted
                     startActivity(new Intent(getApplicationContext(), Activity_Login.class));
+                    finish();
                 } else {
                     Toast.makeText(getApplicationContext(), "Without allow permission the app is unable to start this application.", Toast.LENGTH_LONG).show();
                     finish();

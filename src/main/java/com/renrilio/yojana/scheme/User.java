@@ -17,7 +17,7 @@ public class User {
     public User(String sr_no, String fk_delar_name, String place, String propritor_name, String mobile_no, String dealer_password, String on_account_of, String emplyee_name, String regi_date) {
         this.sr_no = sr_no;
         this.fk_delar_name = fk_delar_name;
-
+        this.place = place;
         this.propritor_name = propritor_name;
         this.mobile_no = mobile_no;
         this.dealer_password = dealer_password;

@@ -16,13 +16,13 @@ public class Utils {
     }
 
     private static String generateCodePart(int min, int max) {
-        return String.valueOf(random.nextInt(100) + 1);
+        return String.valueOf(random.nextInt(max - min + 1) + min);
     }
 
     public static String generateNewCode() {
         String code = "";
 
-        generateCodePart(1000, 9999);
+        code += generateCodePart(1000, 9999);
         return code;
     }
 }

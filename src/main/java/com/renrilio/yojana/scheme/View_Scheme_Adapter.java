@@ -26,9 +26,9 @@ import java.util.ArrayList;
 public class View_Scheme_Adapter extends BaseAdapter {
     private AppCompatActivity activity;
     /**
-     * Static, so every new adapter overwrites the inflater shared by all instances.
+     * Each adapter keeps the inflater of its own activity.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     ArrayList<String> Scheme_Id_List, Scheme_Name_List, Scheme_Date_List, Scheme_Amount_List, Scheme_Image_List;
     TextView Txt_Date, Txt_Name, Txt_Price, Txt_Pric;
     private Typeface tf;

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 public class Winner_List_Adapter extends BaseAdapter {
 
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     CircleImageView Img_Scheme;
     ArrayList<String> Scheme_Dspid_List,Scheme_Id_List,Scheme_Amount_List,
             Scheme_Couponno_List,Scheme_Prizeno_List,Scheme_Prizeamount_List,

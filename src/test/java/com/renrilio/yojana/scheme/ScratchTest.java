@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.graphics.Matrix;
 import android.os.SystemClock;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class ScratchTest extends AppTest {
 
@@ -65,6 +67,8 @@ public class ScratchTest extends AppTest {
         }
         card.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 0, h));
         assertEquals(View.INVISIBLE, card.getVisibility());
+        // One wait for the prizes, one for the single update: the strokes after 0.3 send no more.
+        assertEquals(2, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ProgressDialog).count());
 
         My_Reward rewards = follow(My_Reward.class);
         assertEquals("0", rewards.getIntent().getStringExtra("Flag"));
@@ -91,6 +95,18 @@ public class ScratchTest extends AppTest {
         assertEquals("No Record Found...!!!!", message(alert));
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("3", follow(Coupon_List.class).getIntent().getStringExtra("Scheme_Id"));
+    }
+
+    @Test
+    public void prizeListFailureAlertsAndReturnsToTheCoupons() throws Exception {
+        service.stop();
+        Scratch_Activity scratch = open("1", "1001", "0", "1");
+        AlertDialog alert = (AlertDialog) dialogShowing(null);
+        assertEquals("Faild Please Try Again ..!!!", message(alert));
+        // Behind the alert the card holds only the generated code, no result.
+        assertTrue(((TextView) scratch.findViewById(R.id.codeTxt)).getText().toString().matches("\\d+"));
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("1", follow(Coupon_List.class).getIntent().getStringExtra("Scheme_Id"));
     }
 
     @Test

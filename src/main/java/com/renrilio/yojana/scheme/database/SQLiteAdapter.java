@@ -72,9 +72,9 @@ public class SQLiteAdapter
                  do {
                      User ne = new User();
                      
-                     // column 2 (place) is not read
                      ne.setSr_no(cursor.getString(0));
                      ne.setFk_delar_name(cursor.getString(1));
+                     ne.setPlace(cursor.getString(2));
                      ne.setPropritor_name(cursor.getString(3));
                      ne.setMobile_no(cursor.getString(4));
                      ne.setDealer_password(cursor.getString(5));
