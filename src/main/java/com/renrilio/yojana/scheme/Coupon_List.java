@@ -67,7 +67,6 @@ public class Coupon_List extends AppCompatActivity {
 		tf = Typeface.createFromAsset(getAssets(), "times.ttf");
 	    networkUtils = new NetworkUtils();
 		dbhandle = new SQLiteAdapter(getApplicationContext());
-		dbhandle = new SQLiteAdapter(getApplicationContext());
 		dbhandle.openToRead();
 		ArrayList<User> users = dbhandle.retrieveAllUser();
 		for (int i = 0; i < users.size(); i++) {

@@ -67,7 +67,6 @@ public class Scheme_List extends AppCompatActivity {
         networkUtils=new NetworkUtils();
 
         dbhandle = new SQLiteAdapter(getApplicationContext());
-        dbhandle=new SQLiteAdapter(getApplicationContext());
         dbhandle.openToRead();
 
         ArrayList<User> userinfolist = dbhandle.retrieveAllUser();

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.text.Html;
-import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,19 +74,13 @@ public class Scheme_List_Adapter extends BaseAdapter {
         Img_Scheme=(CircleImageView) vi.findViewById(R.id.Img_Scheme);
 
         // HTML is decoded twice so that escaped entities in the data end up rendered
-        String stext = "" + (String) Scheme_Date_List.get(i);
-        Spanned sp = Html.fromHtml(stext);
-        Txt_Date.setText(Html.fromHtml(String.valueOf(sp)));
+        Txt_Date.setText(Html.fromHtml(String.valueOf(Html.fromHtml("" + Scheme_Date_List.get(i)))));
         Txt_Date.setTypeface(tf);
 
-        String stext1 = "" + (String) Scheme_Name_List.get(i);
-        Spanned sp1 = Html.fromHtml(stext1);
-        Txt_Name.setText(Html.fromHtml(String.valueOf(sp1)));
+        Txt_Name.setText(Html.fromHtml(String.valueOf(Html.fromHtml("" + Scheme_Name_List.get(i)))));
         Txt_Name.setTypeface(tf);
 
-        String stext2 = "" + (String) Scheme_Amount_List.get(i);
-        Spanned sp2 = Html.fromHtml(stext2);
-        Txt_Price.setText(Html.fromHtml(String.valueOf(sp2)));
+        Txt_Price.setText(Html.fromHtml(String.valueOf(Html.fromHtml("" + Scheme_Amount_List.get(i)))));
         Txt_Price.setTypeface(tf);
 
         vi.setOnClickListener(new View.OnClickListener() {

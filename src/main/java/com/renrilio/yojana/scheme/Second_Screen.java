@@ -33,7 +33,6 @@ public class Second_Screen extends AppCompatActivity {
         window.setStatusBarColor(this.getResources().getColor(R.color.back_color));
 
         dbhandle = new SQLiteAdapter(getApplicationContext());
-        dbhandle = new SQLiteAdapter(getApplicationContext());
         tf = Typeface.createFromAsset(getAssets(), "times.ttf");
         marque_scrolling_text =(TextView)findViewById(R.id.marque_scrolling_text);
         Txt_Logout =(TextView)findViewById(R.id.Txt_Logout);

@@ -44,8 +44,7 @@ public class SplashActivity extends AppCompatActivity {
             }
         };
 
-        if (Build.VERSION.SDK_INT < 23) { //Do not need to check the permission
-            Intent i1 = new Intent(getApplicationContext(), Activity_Login.class);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) { //Do not need to check the permission
             curThread.start();
 
         } else {
@@ -66,7 +65,6 @@ public class SplashActivity extends AppCompatActivity {
                     requestPermission.toArray(new String[requestPermission.size()]),
                     MY_PREMISSIONS_REQUEST_EXTERNAL_STORAGE); //requesting the permission
         }else {
-            Intent i1 = new Intent(getApplicationContext(), Activity_Login.class);
             Thread thread = new Thread() {
                 @Override
                 public void run() {

@@ -72,7 +72,6 @@ public class Winner_List extends AppCompatActivity {
         Scheme_Name = intent.getStringExtra("Scheme_Name");
 
         dbhandle = new SQLiteAdapter(getApplicationContext());
-        dbhandle = new SQLiteAdapter(getApplicationContext());
         dbhandle.openToRead();
         // The last stored user becomes the current dealer
         ArrayList<User> user = dbhandle.retrieveAllUser();
