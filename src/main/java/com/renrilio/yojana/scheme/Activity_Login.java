@@ -260,7 +260,7 @@ public class Activity_Login extends AppCompatActivity {
                         Toast.makeText(Activity_Login.this,"Please Check Internet Connection!!!",Toast.LENGTH_SHORT)
                                 .show();
                     }else{
-                        Register();
+                        ForgetPassword();
                     }
                     dialog.dismiss();
                 }else{
@@ -270,7 +270,7 @@ public class Activity_Login extends AppCompatActivity {
         });
         dialog.show();
     }
-    private void  Register() {
+    private void  ForgetPassword() {
         pDialog = new ProgressDialog(Activity_Login.this);
         pDialog.setMessage("Please wait...");
         pDialog.setCancelable(false);
@@ -280,11 +280,11 @@ public class Activity_Login extends AppCompatActivity {
         RequestQueue requestQueue = Volley.newRequestQueue(Activity_Login.this);
         String url = "http://webservice.example/scrachcupan_webservice/forget_password.php?";
         CustomRequest jsObjRequest = new CustomRequest(
-                Request.Method.POST, url, jsonParams, createRequestSuccessListener_Register(),
-                createRequestErrorListener_Register());
+                Request.Method.POST, url, jsonParams, createRequestSuccessListener_ForgetPassword(),
+                createRequestErrorListener_ForgetPassword());
         requestQueue.add(jsObjRequest);
     }
-    private Response.ErrorListener createRequestErrorListener_Register() {
+    private Response.ErrorListener createRequestErrorListener_ForgetPassword() {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
@@ -300,7 +300,7 @@ public class Activity_Login extends AppCompatActivity {
      * Creates the Volley request success listener
      * @return Response.Listener< JSONObject>
      */
-    private Response.Listener< JSONObject> createRequestSuccessListener_Register() {
+    private Response.Listener< JSONObject> createRequestSuccessListener_ForgetPassword() {
         return new Response.Listener< JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -357,7 +357,7 @@ public class Activity_Login extends AppCompatActivity {
                         Toast.makeText(Activity_Login.this,"Please Check Internet Connection!!!",Toast.LENGTH_SHORT)
                                 .show();
                     }else{
-                        Register1();
+                        MatchOtp();
                     }
                     dialog.dismiss();
                 }else{
@@ -368,7 +368,7 @@ public class Activity_Login extends AppCompatActivity {
         dialog.show();
     }
 
-    private void  Register1() {
+    private void  MatchOtp() {
         pDialog = new ProgressDialog(Activity_Login.this);
         pDialog.setMessage("Please wait...");
         pDialog.setCancelable(false);
@@ -379,11 +379,11 @@ public class Activity_Login extends AppCompatActivity {
         RequestQueue requestQueue = Volley.newRequestQueue(Activity_Login.this);
         String url = "http://webservice.example/scrachcupan_webservice/match_otp.php?";
         CustomRequest jsObjRequest = new CustomRequest(
-                Request.Method.POST, url, jsonParams, createRequestSuccessListener_Register1(),
-                createRequestErrorListener_Register1());
+                Request.Method.POST, url, jsonParams, createRequestSuccessListener_MatchOtp(),
+                createRequestErrorListener_MatchOtp());
         requestQueue.add(jsObjRequest);
     }
-    private Response.ErrorListener createRequestErrorListener_Register1() {
+    private Response.ErrorListener createRequestErrorListener_MatchOtp() {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
@@ -398,7 +398,7 @@ public class Activity_Login extends AppCompatActivity {
      * Creates the Volley request success listener
      * @return Response.Listener< JSONObject>
      */
-    private Response.Listener< JSONObject> createRequestSuccessListener_Register1() {
+    private Response.Listener< JSONObject> createRequestSuccessListener_MatchOtp() {
         return new Response.Listener< JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -459,7 +459,7 @@ public class Activity_Login extends AppCompatActivity {
                                 Toast.makeText(Activity_Login.this,"Please Check Internet Connection!!!",Toast.LENGTH_SHORT)
                                         .show();
                             }else{
-                                Register2();
+                                UpdatePassword();
                             }
                             dialog.dismiss();
                         }else{
@@ -475,7 +475,7 @@ public class Activity_Login extends AppCompatActivity {
         });
         dialog.show();
     }
-    private void  Register2() {
+    private void  UpdatePassword() {
         pDialog = new ProgressDialog(Activity_Login.this);
         pDialog.setMessage("Please wait...");
         pDialog.setCancelable(false);
@@ -486,11 +486,11 @@ public class Activity_Login extends AppCompatActivity {
         RequestQueue requestQueue = Volley.newRequestQueue(Activity_Login.this);
         String url = "http://webservice.example/scrachcupan_webservice/update_password.php?";
         CustomRequest jsObjRequest = new CustomRequest(
-                Request.Method.POST, url, jsonParams, createRequestSuccessListener_Register2(),
-                createRequestErrorListener_Register2());
+                Request.Method.POST, url, jsonParams, createRequestSuccessListener_UpdatePassword(),
+                createRequestErrorListener_UpdatePassword());
         requestQueue.add(jsObjRequest);
     }
-    private Response.ErrorListener createRequestErrorListener_Register2() {
+    private Response.ErrorListener createRequestErrorListener_UpdatePassword() {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
@@ -505,7 +505,7 @@ public class Activity_Login extends AppCompatActivity {
      * Creates the Volley request success listener
      * @return Response.Listener< JSONObject>
      */
-    private Response.Listener< JSONObject> createRequestSuccessListener_Register2() {
+    private Response.Listener< JSONObject> createRequestSuccessListener_UpdatePassword() {
         return new Response.Listener< JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {

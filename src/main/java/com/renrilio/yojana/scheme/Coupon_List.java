@@ -133,10 +133,10 @@ public class Coupon_List extends AppCompatActivity {
 		if (NetworkUtil.getConnectivityStatusString(getApplicationContext()).equals("Not connected to Internet")) {
 			Toast.makeText(getApplicationContext(), "Please Check Internet Connection!!!",   Toast.LENGTH_SHORT).show();
 		} else {
-			makeJsonGETCustomer3();
+			getCouponList();
 		}
     }
-	private void makeJsonGETCustomer3() {
+	private void getCouponList() {
 		pDialog = new ProgressDialog(Coupon_List.this);
 		pDialog.setMessage("Please wait...");
 		pDialog.setCancelable(false);
@@ -170,11 +170,11 @@ public class Coupon_List extends AppCompatActivity {
 	    RequestQueue requestQueue = Volley.newRequestQueue(Coupon_List.this);
 		String URL = "http://coupons.example/scrachcupan_webservice/scheem_wise_deler_coupan_list.php?";
 		CustomRequest jsonObjReq = new CustomRequest(Request.Method.POST, URL, taskData,
-				createRequestSuccessListenerCustomer3(),
-				createRequestErrorListenerCustomer3());
+				createRequestSuccessListenerCouponList(),
+				createRequestErrorListenerCouponList());
 		requestQueue.add(jsonObjReq);	
 	}
-	private Response.ErrorListener createRequestErrorListenerCustomer3() {
+	private Response.ErrorListener createRequestErrorListenerCouponList() {
 		return new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
@@ -184,7 +184,7 @@ public class Coupon_List extends AppCompatActivity {
 			}
 		};
 	}
-	private Response.Listener<JSONObject> createRequestSuccessListenerCustomer3() {
+	private Response.Listener<JSONObject> createRequestSuccessListenerCouponList() {
 		return new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {

@@ -31,7 +31,7 @@ public class Coupon_List_Adapter extends BaseAdapter {
 	ArrayList<String> Scheme_Id_List;
 	ArrayList<String> Stratch_Status_List;
 	ArrayList<String> Scheme_Status_List;
-	String Scheme_Name1,Scheme_Name;
+	String Scheme_Name1,Coupon_No;
 	private Typeface tf;
 
 	TextView Txt_Date,Txt_Name,Txt_Pri,Txt_Price;
@@ -92,7 +92,7 @@ public class Coupon_List_Adapter extends BaseAdapter {
 			public void onClick(View v) {
 
 				if (Scheme_Status_List.get(position).equals("Pending")){
-					Scheme_Name=Bsc_Coupon_Id_List.get(position);
+					Coupon_No=Bsc_Coupon_Id_List.get(position);
 					alert();
 				}
 				else {
@@ -120,7 +120,7 @@ public class Coupon_List_Adapter extends BaseAdapter {
 
 		TextView Txt_Scheme_Name=(TextView)dialog.findViewById(R.id.Txt_Scheme_Name);
 		Txt_Scheme_Name.setTypeface(tf);
-		Txt_Scheme_Name.setText("Coupon No : "+Scheme_Name);
+		Txt_Scheme_Name.setText("Coupon No : "+Coupon_No);
 
 		Txt_Message.setText("क्षमस्व ..!\n या कुपनचे आपण पेमेंट केले नसल्यामुळे आपण हे कुपन स्क्रच करू शकत नाही. ");
 

@@ -65,11 +65,11 @@ public class MainActivity extends AppCompatActivity {
         if (NetworkUtil.getConnectivityStatusString(getApplicationContext()).equals("Not connected to Internet")) {
             Toast.makeText(getApplicationContext(), "Please Check Internet Connection!!!", Toast.LENGTH_SHORT).show();
         } else {
-            makeJsonGETCustomer3();
+            getSchemeList();
         }
     }
 
-    private void makeJsonGETCustomer3() {
+    private void getSchemeList() {
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Please wait...");
         pDialog.setCancelable(false);
@@ -79,11 +79,11 @@ public class MainActivity extends AppCompatActivity {
 
         String url = "http://agri-portal.example/scrachcupan_webservice/scheem_list.php?";
 
-        CustomRequest jsonReq = new CustomRequest(Request.Method.POST, url, params, createRequestSuccessListenerCustomer3(), createRequestErrorListenerCustomer3());
+        CustomRequest jsonReq = new CustomRequest(Request.Method.POST, url, params, createRequestSuccessListenerSchemeList(), createRequestErrorListenerSchemeList());
         Volley.newRequestQueue(this).add(jsonReq);
     }
 
-    private Response.ErrorListener createRequestErrorListenerCustomer3() {
+    private Response.ErrorListener createRequestErrorListenerSchemeList() {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
@@ -95,7 +95,7 @@ public class MainActivity extends AppCompatActivity {
         };
     }
 
-    private Response.Listener<JSONObject> createRequestSuccessListenerCustomer3() {
+    private Response.Listener<JSONObject> createRequestSuccessListenerSchemeList() {
         return new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {

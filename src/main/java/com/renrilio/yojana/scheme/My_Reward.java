@@ -88,11 +88,11 @@ public class My_Reward extends AppCompatActivity {
         if (NetworkUtil.getConnectivityStatusString(getApplicationContext()).equals("Not connected to Internet")) {
             Toast.makeText(getApplicationContext(), "Please Check Internet Connection!!!", Toast.LENGTH_SHORT).show();
         } else {
-            makeJsonGETCustomer3();
+            getRewardList();
         }
     }
 
-    private void makeJsonGETCustomer3() {
+    private void getRewardList() {
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Please wait...");
         pDialog.setCancelable(false);
@@ -106,11 +106,11 @@ public class My_Reward extends AppCompatActivity {
 
         String url = "http://webservice.example/scrachcupan_webservice/dealer_reward_list.php?";
 
-        CustomRequest jsonReq = new CustomRequest(Request.Method.POST, url, params, createRequestSuccessListenerCustomer3(), createRequestErrorListenerCustomer3());
+        CustomRequest jsonReq = new CustomRequest(Request.Method.POST, url, params, createRequestSuccessListenerRewardList(), createRequestErrorListenerRewardList());
         Volley.newRequestQueue(this).add(jsonReq);
     }
 
-    private Response.ErrorListener createRequestErrorListenerCustomer3() {
+    private Response.ErrorListener createRequestErrorListenerRewardList() {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
@@ -122,7 +122,7 @@ public class My_Reward extends AppCompatActivity {
         };
     }
 
-    private Response.Listener<JSONObject> createRequestSuccessListenerCustomer3() {
+    private Response.Listener<JSONObject> createRequestSuccessListenerRewardList() {
         return new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {

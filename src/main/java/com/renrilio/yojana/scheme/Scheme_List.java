@@ -109,14 +109,14 @@ public class Scheme_List extends AppCompatActivity {
         }
         else
         {
-            makeJsonGETCustomer3();
+            getSchemeList();
         }
 
     }
 
     //-----------------------------------------Get Scheme List-----------------------------------------//
 
-    private void makeJsonGETCustomer3() {
+    private void getSchemeList() {
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Please wait...");
         pDialog.setCancelable(false);
@@ -137,11 +137,11 @@ public class Scheme_List extends AppCompatActivity {
 
         String url = "http://agri-portal.example/scrachcupan_webservice/scheem_list.php?";
 
-        CustomRequest jsonReq = new CustomRequest(Request.Method.POST, url, params,createRequestSuccessListenerCustomer3(), createRequestErrorListenerCustomer3());
+        CustomRequest jsonReq = new CustomRequest(Request.Method.POST, url, params,createRequestSuccessListenerSchemeList(), createRequestErrorListenerSchemeList());
         Volley.newRequestQueue(this).add(jsonReq);
     }
 
-    private Response.ErrorListener createRequestErrorListenerCustomer3() {
+    private Response.ErrorListener createRequestErrorListenerSchemeList() {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
@@ -153,7 +153,7 @@ public class Scheme_List extends AppCompatActivity {
         };
     }
 
-    private Response.Listener<JSONObject> createRequestSuccessListenerCustomer3() {
+    private Response.Listener<JSONObject> createRequestSuccessListenerSchemeList() {
         return new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {

@@ -120,7 +120,7 @@ public class Scratch_Activity extends AppCompatActivity {
         if (NetworkUtil.getConnectivityStatusString(getApplicationContext()).equals("Not connected to Internet")) {
             Toast.makeText(getApplicationContext(), "Please Check Internet Connection!!!", Toast.LENGTH_SHORT).show();
         }else {
-            makeJsonGETCustomer3();
+            getPrizeList();
         }
 
         if (Stratch_Status.equals("0")){
@@ -138,7 +138,7 @@ public class Scratch_Activity extends AppCompatActivity {
         if(isFinished){
             mScratchCard.setVisibility(View.INVISIBLE);
             handleListeners();
-            new Seen_Profile().execute();
+            new Update_Scratched_Coupon().execute();
         }else{
             mScratchCard.setVisibility(View.VISIBLE);
         }
@@ -152,7 +152,7 @@ public class Scratch_Activity extends AppCompatActivity {
             }
         });
     }
-    private void makeJsonGETCustomer3() {
+    private void getPrizeList() {
         pDialog = new ProgressDialog(Scratch_Activity.this);
         pDialog.setMessage("Please wait...");
         pDialog.setCancelable(false);
@@ -177,12 +177,12 @@ public class Scratch_Activity extends AppCompatActivity {
         System.out.println("####Scheme_Value==="+Scheme_Id);
         CustomRequest req = new CustomRequest(Request.Method.POST,
                 "http://coupon-service.example/scrachcupan_webservice/scheem_prized_coupan_list.php?", params,
-                createRequestSuccessListenerCustomer3(),
-                createRequestErrorListenerCustomer3());
+                createRequestSuccessListenerPrizeList(),
+                createRequestErrorListenerPrizeList());
         Volley.newRequestQueue(this).add(req);
     }
 
-    private Response.ErrorListener createRequestErrorListenerCustomer3() {
+    private Response.ErrorListener createRequestErrorListenerPrizeList() {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
@@ -195,7 +195,7 @@ public class Scratch_Activity extends AppCompatActivity {
         };
     }
 
-    private Response.Listener<JSONObject> createRequestSuccessListenerCustomer3() {
+    private Response.Listener<JSONObject> createRequestSuccessListenerPrizeList() {
         return new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -335,8 +335,8 @@ public class Scratch_Activity extends AppCompatActivity {
     }
 
 
-    // #### Seen Profile
-    public class Seen_Profile extends AsyncTask<String, Void, Void> {
+    // #### Update Scratched Coupon
+    public class Update_Scratched_Coupon extends AsyncTask<String, Void, Void> {
 
         JSONObject data,sendData;
 

@@ -102,10 +102,10 @@ public class View_Scheme_Adapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
 
-                Intent Scheme_Click10 = new Intent(activity, Coupon_List.class);
-                Scheme_Click10.putExtra("Scheme_Id", Scheme_Id_List.get(position));
-                Scheme_Click10.putExtra("Scheme_Name", Scheme_Name_List.get(position));
-                activity.startActivity(Scheme_Click10);
+                Intent intent = new Intent(activity, Coupon_List.class);
+                intent.putExtra("Scheme_Id", Scheme_Id_List.get(position));
+                intent.putExtra("Scheme_Name", Scheme_Name_List.get(position));
+                activity.startActivity(intent);
                 // Finishing removes this screen, so going back from Coupon_List does not return to
                 // it.
                 activity.finish();

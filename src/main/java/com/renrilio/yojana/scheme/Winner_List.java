@@ -109,11 +109,11 @@ public class Winner_List extends AppCompatActivity {
         if (NetworkUtil.getConnectivityStatusString(getApplicationContext()).equals("Not connected to Internet")) {
             Toast.makeText(getApplicationContext(), "Please Check Internet Connection!!!", Toast.LENGTH_SHORT).show();
         } else {
-            makeJsonGETCustomer3();
+            getWinnerList();
         }
 
     }
-    private void makeJsonGETCustomer3() {
+    private void getWinnerList() {
         pDialog = new ProgressDialog(Winner_List.this);
         pDialog.setMessage("Please wait...");
         pDialog.setCancelable(false);
@@ -148,12 +148,12 @@ public class Winner_List extends AppCompatActivity {
 
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
                 "http://api.example/scrachcupan_webservice/scheme_wise_winner_list.php?", params,
-                createRequestSuccessListenerCustomer3(), createRequestErrorListenerCustomer3());
+                createRequestSuccessListenerWinnerList(), createRequestErrorListenerWinnerList());
         RequestQueue requestQueue = Volley.newRequestQueue(Winner_List.this);
         requestQueue.add(jsObjRequest);
     }
 
-    private Response.ErrorListener createRequestErrorListenerCustomer3() {
+    private Response.ErrorListener createRequestErrorListenerWinnerList() {
 
         return new Response.ErrorListener() {
 
@@ -166,7 +166,7 @@ public class Winner_List extends AppCompatActivity {
         };
     }
 
-    private Response.Listener<JSONObject> createRequestSuccessListenerCustomer3() {
+    private Response.Listener<JSONObject> createRequestSuccessListenerWinnerList() {
         return new Response.Listener<JSONObject>() {
 
             @Override
